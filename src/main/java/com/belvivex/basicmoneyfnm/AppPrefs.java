@@ -129,6 +129,12 @@ public class AppPrefs {
     protected String getEmail() {
         return getPrefs().getString("email", "not found");
     }
+    protected void setPassword(String message) {
+        getEditor().putString("password", message).commit();
+    }
+    protected String getPassword() {
+        return getPrefs().getString("password", "not found");
+    }
     protected void setSpinWinRate(String message){
         getEditor().putString("save_spin_win_rate", message).commit();
     }

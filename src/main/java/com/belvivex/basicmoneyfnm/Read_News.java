@@ -89,7 +89,7 @@ public class Read_News extends AppCompatActivity {
                 params.put("email", account.getEmail());
                 params.put("points",points);
                 params.put("way", way);
-                params.put("locationa", account.getLocation());
+                params.put("locationa", account.getCountry());
                 params.put("FCM_APP_ID",config.fcmAppId);
                 params.put("password", account.getPassword());
                 return params;
@@ -190,7 +190,7 @@ public class Read_News extends AppCompatActivity {
     public void loadNews() {
         Request<String> stringRequest = new StringRequest(
                 1,
-                "https://newsfeed.example/news/api/v1/news.php",
+                config.newsUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -284,8 +284,8 @@ public class Read_News extends AppCompatActivity {
         config=new ApiConfig();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         titleView=findViewById(R.id.titleid);
         descriptionView=findViewById(R.id.newsdescription);
         nextButton=findViewById(R.id.newxtbtnid);

@@ -88,7 +88,7 @@ public class Scatch_game extends AppCompatActivity {
                 loadingDialog.dismiss();
                 claimDialog.dismiss();
                 account.addScart(-account.getScart());
-                g.a.a.e_2.d(Scatch_game.this,"\u098f\u09a1\u09c7 \u0995\u09bf\u09b2\u09bf\u0995 \u0995\u09b0\u09c7 \u098f\u09aa\u09cd\u09b8\u099f\u09bf \u0987\u09a8\u09bf\u09b8\u09cd\u099f\u09be\u09b2 \u0995\u09b0\u09c1\u09a8\u0964",Toast.LENGTH_LONG).show();
+                Toast.makeText(Scatch_game.this,"\u098f\u09a1\u09c7 \u0995\u09bf\u09b2\u09bf\u0995 \u0995\u09b0\u09c7 \u098f\u09aa\u09cd\u09b8\u099f\u09bf \u0987\u09a8\u09bf\u09b8\u09cd\u099f\u09be\u09b2 \u0995\u09b0\u09c1\u09a8\u0964",Toast.LENGTH_LONG).show();
                 submitReward("0","scart_55coin");
                 timer = new CountDownTimer(60000 * 2, 1000) {
                     public void onTick(long millisUntilFinished) {
@@ -148,7 +148,7 @@ public class Scatch_game extends AppCompatActivity {
                 params.put("email", account.getEmail());
                 params.put("points", points);
                 params.put("way", way);
-                params.put("locationa", account.getLocation());
+                params.put("locationa", account.getCountry());
                 params.put("FCM_APP_ID", config.fcmAppId);
                 params.put("password", account.getPassword());
                 return params;
@@ -164,6 +164,7 @@ public class Scatch_game extends AppCompatActivity {
     public void showWinDialog(final String amount) {
         scratchText.setText("Scratch :" + String.valueOf(account.getScart() + "/15"));
         if (account.getScart() >= 14) {
+            claimDialog.setContentView(R.layout.scart_claim);
             claimDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme2;
             claimDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             claimDialog.findViewById(R.id.getcoonid).setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import dev.skymansandy.scratchcardlayout.ui.ScratchCardLayout;
 
-import e.a.a.b.a_2;
+import dev.skymansandy.scratchcardlayout.listener.ScratchListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +49,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Scratch extends AppCompatActivity implements a_2 {
+public class Scratch extends AppCompatActivity implements ScratchListener {
 
     private static final Integer[] cardImages = {
             R.drawable.card_one,
@@ -99,7 +99,7 @@ public class Scratch extends AppCompatActivity implements a_2 {
 
     private void loadNewCard() {
 
-        scratchCard.j();
+        scratchCard.resetScratch();
 
         if(cardPosition == cardImages.length){
             cardPosition = 0;
@@ -291,7 +291,7 @@ public class Scratch extends AppCompatActivity implements a_2 {
     public void showBonusDialog(){
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.bell_ic);
-        builder.setMessage(" "+userSession.getBonusMessage());
+        builder.setMessage(" "+userSession.getBonusNotice());
         builder.setTitle(" Get Bonus !");
         builder.setCancelable(true);
         builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -381,18 +381,18 @@ public class Scratch extends AppCompatActivity implements a_2 {
     }
 
     @Override
-    public void d() {
+    public void onScratchStarted() {
 
     }
 
     @Override
-    public void q(ScratchCardLayout scratchCardLayout, int i) {
+    public void onScratchProgress(ScratchCardLayout scratchCardLayout, int i) {
 
     }
 
     @Override
-    public void o() {
-        scratchCard.g();
+    public void onScratchComplete() {
+        scratchCard.revealScratch();
         scratchCard.setScratchEnabled(false);
 
         if ( cardIndex >= 0 && cardIndex <= 11 ) {

@@ -91,7 +91,7 @@ public class Singup_Activity extends AppCompatActivity {
                 params.put("fcmee", deviceId);
                 params.put("fname", fname);
                 params.put("refer", refer);
-                params.put("ip", userSession.getIp());
+                params.put("ip", userSession.getSaveIp());
                 return params;
             }
         };
