@@ -42,7 +42,7 @@ public class ReadNewsTest extends ServerTest {
         Dialog win = ShadowDialog.getLatestDialog();
         win.findViewById(R.id.doubleid).performClick();
         idleUntil(() -> text(activity, R.id.cointextid).equals("5"));
-        idleUntil(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.timer)) != null);
+        idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.timer) != null);
     }
 
     @Test

@@ -27,27 +27,23 @@ public class StartAppAd extends Ad {
     }
 
     public void showAd() {
-        AdDialog.show(context, "StartApp", new Runnable() {
-            @Override
-            public void run() {
-            }
-        }, new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
+        showAd(null);
     }
 
     public void showAd(final AdDisplayListener listener) {
         AdDialog.show(context, "StartApp", new Runnable() {
             @Override
             public void run() {
-                listener.adDisplayed(StartAppAd.this);
+                if (listener != null) {
+                    listener.adDisplayed(StartAppAd.this);
+                }
             }
         }, new Runnable() {
             @Override
             public void run() {
-                listener.adHidden(StartAppAd.this);
+                if (listener != null) {
+                    listener.adHidden(StartAppAd.this);
+                }
             }
         });
     }
