@@ -11,6 +11,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,13 +115,13 @@ public class AppServer {
             case "login":
                 return json("error", false, "message", "Welcome");
             case "userinfo":
-                Object[] info = {"error", false, "poin", String.valueOf(account.coins), null, null, null, null, null, null, null, null};
-                for (int i = 0; i < STATUSES.length; i++) {
-                    long left = Math.max(0, account.openAt.getOrDefault(STATUSES[i], 0L) - System.currentTimeMillis()) / 1000;
-                    info[4 + 2 * i] = STATUSES[i];
-                    info[5 + 2 * i] = left == 0 ? "Claim" : String.format("%02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60);
+                List<Object> info = new ArrayList<>(List.of("error", false, "poin", String.valueOf(account.coins)));
+                for (String status : STATUSES) {
+                    long left = Math.max(0, account.openAt.getOrDefault(status, 0L) - System.currentTimeMillis()) / 1000;
+                    info.add(status);
+                    info.add(left == 0 ? "Claim" : String.format("%02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60));
                 }
-                return json(info);
+                return json(info.toArray());
             case "addpoints":
                 String way = params.get("way");
                 long points;

@@ -28,7 +28,7 @@ public class AdaptersTest extends ServerTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Shows the adapter in a RecyclerView and returns the texts of row's views. */
+    /** Shows the adapter in a laid-out RecyclerView on the screen. */
     private RecyclerView show(RecyclerView.Adapter<?> adapter) {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
