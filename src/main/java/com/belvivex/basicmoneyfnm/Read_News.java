@@ -115,6 +115,9 @@ public class Read_News extends AppCompatActivity {
                             boolean success = jsonResponse.getBoolean("error");
                             if (!success) {
                                 coinView.setText(jsonResponse.getString("poin"));
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 if(!jsonResponse.getString("readnews").equals("Claim")){
                                     final Dialog waitDialog=new Dialog(Read_News.this);
                                     waitDialog.setContentView(R.layout.waiter_layout);
@@ -142,7 +145,7 @@ public class Read_News extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                loadingDialog.dismiss();
             }
         }) {
             @Override
@@ -216,7 +219,7 @@ public class Read_News extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                loadingDialog.dismiss();
             }
         }) {
             @Override

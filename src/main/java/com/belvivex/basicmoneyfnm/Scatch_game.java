@@ -282,7 +282,7 @@ public class Scatch_game extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                refreshState();
+                loadingDialog.dismiss();
             }
         }) {
             @Override
@@ -366,7 +366,7 @@ public class Scatch_game extends AppCompatActivity {
             @Override
             public void onRevealed(ScratchTextView scratchTextView) {
                 scratchView.setText("");
-                new CountDownTimer(10000, 200) {
+                timer = new CountDownTimer(10000, 200) {
                     public void onTick(long millisUntilFinished) {
 
                         Random r = new Random();

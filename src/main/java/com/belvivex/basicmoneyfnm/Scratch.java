@@ -111,7 +111,7 @@ public class Scratch extends AppCompatActivity implements ScratchListener {
 
         // Pick one of the card designs and its set of thumbnails at random
         Random randomGenerator = new Random();
-        int randomStars = randomGenerator.nextInt(3);
+        int randomStars = randomGenerator.nextInt(4);
 
         if(randomStars == 0){
             scratchCard.setScratchDrawable(getResources().getDrawable(R.drawable.card_four));
@@ -226,6 +226,9 @@ public class Scratch extends AppCompatActivity implements ScratchListener {
 
                         String points = jsonObject.getString("poin");
                         coinCountText.setText(points);
+                        if (isFinishing()) {
+                            return;
+                        }
                         String update = jsonObject.getString("news");
                         boolean redeem = update.equals("Claim");
                         if(redeem){
@@ -267,7 +270,7 @@ public class Scratch extends AppCompatActivity implements ScratchListener {
         }
                 , new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
             }
         }) {
             protected Map<String, String> getParams() {

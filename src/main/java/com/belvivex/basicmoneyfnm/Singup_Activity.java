@@ -80,6 +80,7 @@ public class Singup_Activity extends AppCompatActivity {
         }
                 , new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 Toast.makeText(Singup_Activity.this, "" + error, Toast.LENGTH_SHORT).show();
 
             }
@@ -141,6 +142,11 @@ public class Singup_Activity extends AppCompatActivity {
 
         else if(confirmPassword.length()<6){
             confirmPasswordInput.setError(" At last 6 digit password ");
+            confirmPasswordInput.requestFocus();
+        }
+
+        else if (!confirmPassword.equals(password)) {
+            confirmPasswordInput.setError(" Password not match ");
             confirmPasswordInput.requestFocus();
         }
 

@@ -1,6 +1,7 @@
 package com.belvivex.basicmoneyfnm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,18 @@ public class ReadNewsTest extends ServerTest {
         assertTrue(((TextView) wait.findViewById(R.id.timer)).getText().toString().matches("00:5\\d:\\d\\d Left"));
         wait.findViewById(R.id.closid).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingBeforeTheBalanceArrivesShowsNoWaitDialog() throws Exception {
+        claim("Read_news", "00");
+        Read_News activity;
+        synchronized (server) { // the balance answers only once the screen is left
+            activity = Robolectric.buildActivity(Read_News.class).setup().get();
+            activity.onBackPressed();
+        }
+        idleUntil(() -> text(activity, R.id.cointextid).equals("5"));
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.timer) != null));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belvivex.basicmoneyfnm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,23 @@ public class ScatchGameTest extends ServerTest {
         assertEquals("0", text(R.id.btvx));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
         idleUntil(() -> text(R.id.btvx).equals("55"));
+    }
+
+    @Test
+    public void leavingDuringTheCountdownShowsNoWinDialog() throws Exception {
+        activity = Robolectric.buildActivity(Scatch_game.class).setup().get();
+        idleUntil(() -> text(R.id.btvx).equals("0"));
+        scratch(activity.findViewById(R.id.text));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertFalse(activity.bonusDialog.isShowing());
+    }
+
+    @Test
+    public void anUnreachableServerDismissesTheLoading() throws Exception {
+        server.stop();
+        activity = Robolectric.buildActivity(Scatch_game.class).setup().get();
+        idleUntil(() -> !activity.loadingDialog.isShowing());
     }
 
     @Test

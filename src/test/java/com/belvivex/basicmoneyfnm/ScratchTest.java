@@ -1,6 +1,7 @@
 package com.belvivex.basicmoneyfnm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,13 +40,24 @@ public class ScratchTest extends ServerTest {
     }
 
     @Test
-    public void inBangladeshTheNoticeClosesTheScreen() throws Exception {
-        prefs.setCountry("Bangladesh");
+    public void anUnreachableServerDismissesTheLoading() throws Exception {
+        server.stop();
         activity = Robolectric.buildActivity(Scratch.class).setup().get();
-        AlertDialog notice = (AlertDialog) ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof AlertDialog && " Notice !".equals(shadowOf((AlertDialog) d).getTitle().toString())).findFirst().get();
-        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntil(activity::isFinishing);
+        idleUntil(() -> !activity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void inBangladeshTheNoticeClosesTheScreenAndTheBalanceOpensNoWaitDialog() throws Exception {
+        prefs.setCountry("Bangladesh");
+        claim("scratch", "10");
+        synchronized (server) { // the balance answers only once the screen is left
+            activity = Robolectric.buildActivity(Scratch.class).setup().get();
+            AlertDialog notice = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                    .filter(d -> d instanceof AlertDialog && " Notice !".equals(shadowOf((AlertDialog) d).getTitle().toString())).findFirst().get();
+            notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        idleUntil(() -> activity.isFinishing() && !activity.progressDialog.isShowing());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.timer) != null));
     }
 
     @Test

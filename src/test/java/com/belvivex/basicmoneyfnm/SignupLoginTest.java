@@ -1,6 +1,7 @@
 package com.belvivex.basicmoneyfnm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,8 @@ public class SignupLoginTest extends ServerTest {
         assertEquals(" Entry confrim password ", field(R.id.password2).getError().toString());
         fill("Ann", "ann@example.com", "123456", "12345", false, "");
         assertEquals(" At last 6 digit password ", field(R.id.password2).getError().toString());
+        fill("Ann", "ann@example.com", "123456", "123465", false, "");
+        assertEquals(" Password not match ", field(R.id.password2).getError().toString());
         fill("Ann", "ann@example.com", "123456", "123456", false, "");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(" Accept Terms And Condition."));
         fill("Ann", "ann@example.com", "123456", "123456", true, "");
@@ -82,6 +85,14 @@ public class SignupLoginTest extends ServerTest {
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("This email is already registered", shadowOf(alert).getMessage().toString());
         assertEquals(" Oops... !", shadowOf(alert).getTitle().toString());
+    }
+
+    @Test
+    public void aFailedSignUpRequestDismissesTheLoading() throws Exception {
+        server.stop();
+        fill("Ann", "ann@example.com", "secret1", "secret1", true, "R1");
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(signup.progressDialog.isShowing());
     }
 
     @Test
