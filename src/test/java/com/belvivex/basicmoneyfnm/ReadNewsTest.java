@@ -66,7 +66,7 @@ public class ReadNewsTest extends ServerTest {
             activity.onBackPressed();
         }
         idleUntil(() -> text(activity, R.id.cointextid).equals("5"));
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.timer) != null));
+        assertFalse(aWaitDialogShows());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class ScratchTest extends ServerTest {
             notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         idleUntil(() -> activity.isFinishing() && !activity.progressDialog.isShowing());
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.timer) != null));
+        assertFalse(aWaitDialogShows());
     }
 
     @Test

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the server stand-in on a free port for each test and points ApiConfig at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,11 @@ public abstract class ServerTest {
             Thread.sleep(10);
         }
         fail("timed out");
+    }
+
+    /** Whether a wait dialog ("X Left") is up. */
+    static boolean aWaitDialogShows() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.timer) != null);
     }
 
     /** Swipes a finger across the whole view, row by row. */
