@@ -69,8 +69,8 @@ public class Read_News extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             JSONObject jsonResponse = new JSONObject(response);
-                            boolean success = jsonResponse.getBoolean("error");
-                            if (!success) {
+                            boolean error = jsonResponse.getBoolean("error");
+                            if (!error) {
                                 loadBalance();
                             }
                         } catch (JSONException e) {
@@ -112,8 +112,8 @@ public class Read_News extends AppCompatActivity {
                         try {
                             loadingDialog.dismiss();
                             JSONObject jsonResponse = new JSONObject(response);
-                            boolean success = jsonResponse.getBoolean("error");
-                            if (!success) {
+                            boolean error = jsonResponse.getBoolean("error");
+                            if (!error) {
                                 coinView.setText(jsonResponse.getString("poin"));
                                 if (isFinishing()) {
                                     return;

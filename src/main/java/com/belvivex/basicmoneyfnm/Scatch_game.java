@@ -128,8 +128,8 @@ public class Scatch_game extends AppCompatActivity {
                         try {
                             loadingDialog.dismiss();
                             JSONObject jsonResponse = new JSONObject(response);
-                            boolean success = jsonResponse.getBoolean("error");
-                            if (!success) {
+                            boolean error = jsonResponse.getBoolean("error");
+                            if (!error) {
                                 refreshState();
                             }
                         } catch (JSONException e) {
@@ -254,8 +254,8 @@ public class Scatch_game extends AppCompatActivity {
                         try {
                             loadingDialog.dismiss();
                             JSONObject jsonResponse = new JSONObject(response);
-                            boolean success = jsonResponse.getBoolean("error");
-                            if (!success) {
+                            boolean error = jsonResponse.getBoolean("error");
+                            if (!error) {
                                 pointsView.setText(jsonResponse.getString("poin"));
 
 
