@@ -61,7 +61,7 @@ public class Read_News extends AppCompatActivity {
     }
     private void submitReward(final String points, final String way) {
         Request<String> stringRequest = new StringRequest(
-                1,
+                Request.Method.POST,
                 config.addPointsUrl
                 ,
                 new Response.Listener<String>() {
@@ -97,13 +97,13 @@ public class Read_News extends AppCompatActivity {
         };
         RequestQueue queue = Volley.newRequestQueue(this);
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         queue.add(stringRequest);
     }
     public void loadBalance() {
         Request<String> stringRequest = new StringRequest(
-                1,
+                Request.Method.POST,
                 config.userInfoUrl
                 ,
                 new Response.Listener<String>() {
@@ -158,7 +158,7 @@ public class Read_News extends AppCompatActivity {
         };
         RequestQueue queue = Volley.newRequestQueue(Read_News.this);
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         queue.add(stringRequest);
     }
@@ -192,7 +192,7 @@ public class Read_News extends AppCompatActivity {
 
     public void loadNews() {
         Request<String> stringRequest = new StringRequest(
-                1,
+                Request.Method.POST,
                 config.newsUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -231,7 +231,7 @@ public class Read_News extends AppCompatActivity {
         };
         RequestQueue queue = Volley.newRequestQueue(Read_News.this);
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         queue.add(stringRequest);
     }

@@ -119,7 +119,7 @@ public class Scatch_game extends AppCompatActivity {
     }
     private void submitReward(final String points, final String way) {
         Request<String> stringRequest = new StringRequest(
-                1,
+                Request.Method.POST,
                 config.addPointsUrl
                 ,
                 new Response.Listener<String>() {
@@ -156,7 +156,7 @@ public class Scatch_game extends AppCompatActivity {
         };
         RequestQueue queue = Volley.newRequestQueue(this);
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         queue.add(stringRequest);
     }
@@ -246,7 +246,7 @@ public class Scatch_game extends AppCompatActivity {
     }
     public void refreshState(){
         Request<String> stringRequest = new StringRequest(
-                1,config.userInfoUrl
+                Request.Method.POST,config.userInfoUrl
                 ,
                 new Response.Listener<String>() {
                     @Override
@@ -295,7 +295,7 @@ public class Scatch_game extends AppCompatActivity {
         };
         RequestQueue queue = Volley.newRequestQueue(Scatch_game.this);
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         queue.add(stringRequest);
     }
