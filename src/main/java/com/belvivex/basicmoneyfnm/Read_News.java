@@ -285,7 +285,7 @@ public class Read_News extends AppCompatActivity {
 
         account=new AppPrefs(this);
         config=new ApiConfig();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

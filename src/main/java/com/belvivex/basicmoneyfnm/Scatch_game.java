@@ -162,7 +162,7 @@ public class Scatch_game extends AppCompatActivity {
     }
 
     public void showWinDialog(final String amount) {
-        scratchText.setText("Scratch :" + String.valueOf(account.getScart() + "/15"));
+        scratchText.setText("Scratch :" + account.getScart() + "/15");
         if (account.getScart() >= 14) {
             claimDialog.setContentView(R.layout.scart_claim);
             claimDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme2;
@@ -203,8 +203,8 @@ public class Scatch_game extends AppCompatActivity {
             bonusDialog.setContentView(R.layout.scart_bonus);
             bonusDialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme2;
             bonusDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            final Button getButton = (Button) bonusDialog.findViewById(R.id.getcoonid);
-            TextView textView = (TextView) bonusDialog.findViewById(R.id.winetx);
+            final Button getButton = bonusDialog.findViewById(R.id.getcoonid);
+            TextView textView = bonusDialog.findViewById(R.id.winetx);
             textView.setText("You are win " + amount + " Coin");
             getButton.setText("Get " + amount + " Coin");
             bonusDialog.findViewById(R.id.getcoonid).setOnClickListener(new View.OnClickListener() {
@@ -321,7 +321,7 @@ public class Scatch_game extends AppCompatActivity {
         config = new ApiConfig();
         progressBar = findViewById(R.id.circularProgressBar);
         progressBar.setProgressMax(50);
-        countdownView = (TextView) findViewById(R.id.circletextic);
+        countdownView = findViewById(R.id.circletextic);
         loadingDialog = new ProgressDialog(this, R.style.Theme_MyDialog);
         loadingDialog.setCancelable(false);
         loadingDialog.setMessage("Loading...");
@@ -329,11 +329,11 @@ public class Scatch_game extends AppCompatActivity {
         loadingDialog.show();
         refreshState();
 
-        pointsView = (TextView) findViewById(R.id.btvx);
-        scratchText = (TextView) findViewById(R.id.scatchtxt);
-        winText = (TextView) findViewById(R.id.wintxt);
-        actionText = (TextView) findViewById(R.id.timer);
-        AppLovinAdView adView = (AppLovinAdView) findViewById(R.id.applovin_banner);
+        pointsView = findViewById(R.id.btvx);
+        scratchText = findViewById(R.id.scatchtxt);
+        winText = findViewById(R.id.wintxt);
+        actionText = findViewById(R.id.timer);
+        AppLovinAdView adView = findViewById(R.id.applovin_banner);
         adView.loadNextAd();
         adView.isShown();
         startAppAd = new StartAppAd(this);
@@ -359,9 +359,9 @@ public class Scatch_game extends AppCompatActivity {
             }
         });
 
-        scratchText.setText("Scratch :" + String.valueOf(account.getScart() + "/15"));
+        scratchText.setText("Scratch :" + account.getScart() + "/15");
 
-        scratchView = (ScratchTextView) findViewById(R.id.text);
+        scratchView = findViewById(R.id.text);
         scratchView.setRevealListener(new ScratchTextView.IRevealListener() {
             @Override
             public void onRevealed(ScratchTextView scratchTextView) {
