@@ -369,9 +369,7 @@ public class Scatch_game extends AppCompatActivity {
                 timer = new CountDownTimer(10000, 200) {
                     public void onTick(long millisUntilFinished) {
 
-                        Random r = new Random();
-                        int num1 = r.nextInt(12);
-                        winText.setText(String.valueOf(num1));
+                        winText.setText(String.valueOf(new Random().nextInt(12)));
                         countdownView.setText((millisUntilFinished / 200) + "");
                         progressBar.setProgress(millisUntilFinished / 200);
 
@@ -385,7 +383,7 @@ public class Scatch_game extends AppCompatActivity {
             }
 
             @Override
-            public void onRevealPercentChangedListener(ScratchTextView scratchTextView, float v) {
+            public void onRevealPercentChangedListener(ScratchTextView scratchTextView, float percent) {
 
 
             }

@@ -77,9 +77,8 @@ public class Scratch extends AppCompatActivity implements ScratchListener {
 
     private void pickCoinReward() {
         Random randomGenerator = new Random();
-        int randomStars = randomGenerator.nextInt(3);
-        int starsEarned = 10 + (randomStars * 3);
-        coinReward = starsEarned;
+        int randomStep = randomGenerator.nextInt(3);
+        coinReward = 10 + (randomStep * 3);
         currentReward = String.valueOf(coinReward);
         pointsText.setText(currentReward + " \n Coins !");
     }
@@ -111,9 +110,9 @@ public class Scratch extends AppCompatActivity implements ScratchListener {
 
         // Pick one of the card designs and its set of thumbnails at random
         Random randomGenerator = new Random();
-        int randomStars = randomGenerator.nextInt(4);
+        int randomDesign = randomGenerator.nextInt(4);
 
-        if(randomStars == 0){
+        if(randomDesign == 0){
             scratchCard.setScratchDrawable(getResources().getDrawable(R.drawable.card_four));
 
             thumb1.setImageDrawable(getResources().getDrawable(R.drawable.img1));
@@ -125,7 +124,7 @@ public class Scratch extends AppCompatActivity implements ScratchListener {
             thumb7.setImageDrawable(getResources().getDrawable(R.drawable.img7));
             thumb8.setImageDrawable(getResources().getDrawable(R.drawable.img8));
         }
-        else if(randomStars == 1){
+        else if(randomDesign == 1){
             scratchCard.setScratchDrawable(getResources().getDrawable(R.drawable.card_one));
 
             thumb1.setImageDrawable(getResources().getDrawable(R.drawable.img9));
@@ -138,7 +137,7 @@ public class Scratch extends AppCompatActivity implements ScratchListener {
             thumb8.setImageDrawable(getResources().getDrawable(R.drawable.img2));
 
         }
-        else if(randomStars == 2){
+        else if(randomDesign == 2){
             scratchCard.setScratchDrawable(getResources().getDrawable(R.drawable.card_two));
             thumb1.setImageDrawable(getResources().getDrawable(R.drawable.img3));
             thumb2.setImageDrawable(getResources().getDrawable(R.drawable.img4));
@@ -150,7 +149,7 @@ public class Scratch extends AppCompatActivity implements ScratchListener {
             thumb8.setImageDrawable(getResources().getDrawable(R.drawable.img10));
 
         }
-        else if(randomStars == 3){
+        else if(randomDesign == 3){
             scratchCard.setScratchDrawable(getResources().getDrawable(R.drawable.card_three));
 
             thumb1.setImageDrawable(getResources().getDrawable(R.drawable.img11));
@@ -229,15 +228,11 @@ public class Scratch extends AppCompatActivity implements ScratchListener {
                         if (isFinishing()) {
                             return;
                         }
-                        String update = jsonObject.getString("news");
-                        boolean redeem = update.equals("Claim");
-                        if(redeem){
+                        if(jsonObject.getString("news").equals("Claim")){
                             showBonusDialog();
                         }
                         // Anything other than "Claim" is the remaining wait time
-                        String upx = jsonObject.getString("scratch");
-                        boolean boo = upx.equals("Claim");
-                        if(!boo){
+                        if(!jsonObject.getString("scratch").equals("Claim")){
                             final Dialog dialog = new Dialog(Scratch.this);
                             dialog.setContentView(R.layout.waiter_layout);
                             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -389,7 +384,7 @@ public class Scratch extends AppCompatActivity implements ScratchListener {
     }
 
     @Override
-    public void onScratchProgress(ScratchCardLayout scratchCardLayout, int i) {
+    public void onScratchProgress(ScratchCardLayout scratchCardLayout, int percent) {
 
     }
 
@@ -449,10 +444,7 @@ public class Scratch extends AppCompatActivity implements ScratchListener {
 
 
         // Users located in Bangladesh get a notice and the screen closes
-        String ct =userSession.getCountry();
-        boolean c = ct.equals("Bangladesh");
-
-        if(c){
+        if(userSession.getCountry().equals("Bangladesh")){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setIcon(R.drawable.bell_ic);
             builder.setMessage(" \u098f\u0987 \u0995\u09be\u099c\u099f\u09bf  \u09ac\u09be\u0982\u09b2\u09be\u09a6\u09c7\u09b6 \u09a5\u09c7\u0995\u09c7 \u09b8\u09ae\u09cd\u09aa\u09c1\u09b0\u09cd\u09a8 \u0995\u09b0\u09be \u09af\u09be\u09ac\u09c7 \u09a8\u09be \u0964 \u0995\u09be\u099c\u099f\u09bf \u0995\u09b0\u09a4\u09c7 \u098f\u0995\u099f\u09bf \u09ad\u09bf\u09aa\u09bf\u098f\u09a8 \u0995\u09be\u09a8\u09c7\u0995\u09cd\u099f  \u0995\u09b0\u09c7 \u0987\u0989\u098f\u09b8\u098f \u09ac\u09be  \u0987\u0989\u0995\u09c7 \u09a5\u09c7\u0995\u09c7 \u0995\u09be\u099c \u0995\u09b0\u09c1\u09a8 \u0964 ");

@@ -164,12 +164,7 @@ public class Singup_Activity extends AppCompatActivity {
 
         else {
 
-            String emailx = emailInput.getText().toString().trim();
-            String namex = nameInput.getText().toString().trim();
-            String passwordx = passwordInput.getText().toString().trim();
-            String referx = referCodeInput.getText().toString().trim();
-
-            registerAccount(emailx, passwordx, namex, referx);
+            registerAccount(email, password, name, refer);
             progressDialog.show();
         }
     }
